@@ -57,6 +57,8 @@ public class ParsingXML extends Activity {
 
 			/* Get a SAXParser from the SAXPArserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handlers match by localName, which only a namespace-aware parser fills.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 			/* Get the XMLReader of the SAXParser we created. */
@@ -97,6 +99,8 @@ public class ParsingXML extends Activity {
 
 			/* Get a SAXParser from the SAXPArserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handlers match by localName, which only a namespace-aware parser fills.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 			/* Get the XMLReader of the SAXParser we created. */
@@ -121,16 +125,18 @@ public class ParsingXML extends Activity {
 	}
 
 	/**
-	 * Returns nothing; the result is left in myValues._Woeid. That field keeps its old value if
-	 * the request fails or the reply has no woeid element.
+	 * Answers whether the lookup went through; the result is left in myValues._Woeid. That field
+	 * keeps its old value if the request fails or the reply has no woeid element.
 	 */
-	public void Getwoeid(String lat, String longi) {
+	public boolean Getwoeid(String lat, String longi) {
 		try {
 			// Create a URL we want to load some xml-data from.
 			URL url = new URL("http://www.geomojo.org/cgi-bin/reversegeocoder.cgi?long=" + longi + "&lat=" + lat);
 
 			/* Get a SAXParser from the SAXPArserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handlers match by localName, which only a namespace-aware parser fills.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 			/* Get the XMLReader of the SAXParser we created. */
@@ -147,10 +153,11 @@ public class ParsingXML extends Activity {
 			xr.parse(is);
 			/* Parsing has finished. */
 			myExampleHandler.getParsedData();
+			return true;
 		} catch (Exception e) {
 			Log.e(MY_DEBUG_TAG, "WeatherQueryError", e);
 		}
-		
+		return false;
 	}
 	
 	/**
@@ -164,6 +171,8 @@ public class ParsingXML extends Activity {
 
 			/* Get a SAXParser from the SAXPArserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handlers match by localName, which only a namespace-aware parser fills.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 			/* Get the XMLReader of the SAXParser we created. */

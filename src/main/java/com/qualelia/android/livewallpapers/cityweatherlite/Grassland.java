@@ -308,7 +308,10 @@ public class Grassland {
 
 	public void initialize(Context context, SurfaceHolder surfaceHolder) {
 		try{
+		// A running render thread is kept, so that stop still ends the one that start began.
+		if (_soccerThread == null || !_soccerThread.isAlive()) {
 		_soccerThread = new WeatherThread(this);
+		}
 		_parsingXML = new ParsingXML();
 		_surfaceHolder = surfaceHolder;
 		_birds = new ArrayList<Renderable>();
@@ -667,7 +670,7 @@ public class Grassland {
 			for (int i = 0; i < 100; i++) {
 				if (i % 2 ==0){
 					Point startPoint = new Point(rnd.nextInt(_displaymetrics.widthPixels), _displaymetrics.heightPixels);
-					_balls.add(new Fallout002(_context, this, startPoint, rnd.nextInt(100)));
+					_balls.add(new Fallout002(_context, this, startPoint, rnd.nextInt(100)+1));
 				}
 			}
 		}
@@ -679,7 +682,7 @@ public class Grassland {
 			for (int i = 0; i < 100; i++) {
 				if (i % 2 ==0){
 					Point startPoint = new Point(rnd.nextInt(_displaymetrics.widthPixels), _displaymetrics.heightPixels);
-					_balls.add(new Fallout002(_context, this, startPoint, rnd.nextInt(100)));
+					_balls.add(new Fallout002(_context, this, startPoint, rnd.nextInt(100)+1));
 				}
 			}
 		}
@@ -694,7 +697,7 @@ public class Grassland {
 					// rnd.nextInt(300)-350 places leaves between x = -350 and -51, left of the
 					// screen, and somewhere in the upper half vertically.
 					Point startPoint = new Point(rnd.nextInt(300)-350, rnd.nextInt(_displaymetrics.heightPixels/2));
-					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)));
+					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)+1));
 				}
 			}
 			}
@@ -708,7 +711,7 @@ public class Grassland {
 			for (int i = 0; i < 35; i++) {
 				if (i % 2 ==0){
 					Point startPoint = new Point(rnd.nextInt(300)-350, rnd.nextInt(_displaymetrics.heightPixels/2));
-					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)));
+					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)+1));
 				}
 			}
 			}
@@ -722,7 +725,7 @@ public class Grassland {
 			for (int i = 0; i < 35; i++) {
 				if (i % 2 ==0){
 					Point startPoint = new Point(rnd.nextInt(300)-350, rnd.nextInt(_displaymetrics.heightPixels/2));
-					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)));
+					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)+1));
 				}
 			}
 			}
@@ -737,7 +740,7 @@ public class Grassland {
 				if (i % 2 ==0){
 					try{
 					Point startPoint = new Point(rnd.nextInt(300)-350, rnd.nextInt(_displaymetrics.heightPixels/2));
-					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)));
+					_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(75)+1));
 					}catch(Exception e){
 						break;
 				}
@@ -747,7 +750,7 @@ public class Grassland {
 		}
 		
 		// One bird starts at the right edge, up to 49 px above mid-height.
-		_birds.add(new Birds001(_context, this, new Point(_displaymetrics.widthPixels, (_displaymetrics.heightPixels/2)-rnd.nextInt(50)), rnd.nextInt(75)));
+		_birds.add(new Birds001(_context, this, new Point(_displaymetrics.widthPixels, (_displaymetrics.heightPixels/2)-rnd.nextInt(50)), rnd.nextInt(75)+1));
 			}
 
 	private Boolean _isSnow;
@@ -763,19 +766,19 @@ public class Grassland {
 		if (_isSnow) {
 			Random rnd = new Random();
 			Point startPoint = new Point(x, y);
-			_balls.add(new Fallout002(_context, this, startPoint, rnd.nextInt(200)));
+			_balls.add(new Fallout002(_context, this, startPoint, rnd.nextInt(200)+1));
 			_balls.remove(0);
 		}else if(_isLeaves){
 			if(_animleaves){
 			Random rnd = new Random();
 			Point startPoint = new Point(x, y);
-			_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(200)));
+			_balls.add(new Fallout004(_context, this, startPoint, rnd.nextInt(200)+1));
 			_balls.remove(0);
 			}
 		}else {
 			Random rnd = new Random();
 			Point startPoint = new Point(x, y);
-			_balls.add(new Fallout001(_context, this, startPoint, rnd.nextInt(200)));
+			_balls.add(new Fallout001(_context, this, startPoint, rnd.nextInt(200)+1));
 			_balls.remove(0);
 		}
 		_balls.wait(1000);
@@ -805,7 +808,7 @@ public class Grassland {
 
 	private double _locationLongi;
 	
-	private String _city;
+	private String _city = "";
 	
 	/**
 	 * Offline, _city is left untouched. A latitude of exactly 0 is taken as no fix and falls back
@@ -849,8 +852,8 @@ public class Grassland {
 				if( addresses.get(0)!= null){
 					String latid = String.valueOf(addresses.get(0).getLatitude());
 					String longi = String.valueOf(addresses.get(0).getLongitude());
-					JsonHttpGet.Getwoeid(latid, longi);
-					if(JsonHttpGet.Getwoeid(latid, longi)){
+					_parsingXML.Getwoeid(latid, longi);
+					if(_parsingXML.Getwoeid(latid, longi)){
 						Woeid = myValues._Woeid;
 						}
 				}
@@ -862,7 +865,7 @@ public class Grassland {
 				if( addresses.get(0)!= null){
 				String latid = String.valueOf(addresses.get(0).getLatitude());
 				String longi = String.valueOf(addresses.get(0).getLongitude());
-						if(JsonHttpGet.Getwoeid(latid, longi)){
+						if(_parsingXML.Getwoeid(latid, longi)){
 						Woeid = myValues._Woeid;
 						}
 					}
@@ -911,21 +914,21 @@ public class Grassland {
 			_weatherlocal = weathersplittedlocal;
 			}else{
 				// Offline, placeholders are set only if nothing was ever fetched. Otherwise the
-				// last data stays.
+				// last data stays. They hold the nine slots that drawText reads.
 				if (_weather==null)
 				{
 				_weather = (("Error!$Error$getting$check your Internet Connection$" +
-				"Data! Please$ $")).split("\\$");
+				"Data! Please$ $ $ $ ")).split("\\$");
 				_weatherlocal = (("Error!$Error$getting$check your Internet Connection$" +
-				"Error getting Data! Please$ $")).split("\\$");
+				"Error getting Data! Please$ $ $ $ ")).split("\\$");
 				}else
 				{
 				if(!_IsOnline && _weather[1]=="Error")
 				{
 				_weather = (("Error!$Error$getting$check your Internet Connection$" +
-				"Data! Please$ $")).split("\\$");
+				"Data! Please$ $ $ $ ")).split("\\$");
 				_weatherlocal = (("Error!$Error$getting$check your Internet Connection$" +
-				"Error getting Data! Please$ $")).split("\\$");
+				"Error getting Data! Please$ $ $ $ ")).split("\\$");
 				}
 				}
 			}

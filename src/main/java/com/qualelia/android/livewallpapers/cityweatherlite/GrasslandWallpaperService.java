@@ -80,7 +80,7 @@ public class GrasslandWallpaperService extends WallpaperService {
 				_daynnight = mPrefs.getBoolean("daynnight", true);
 				_fonttype = mPrefs.getString("fonttype", "CabinSketch.ttf");
 				_fontsize = mPrefs.getString("fontsize", "42");
-				_fontposition = mPrefs.getString("fontposition", "Top");
+				_fontposition = mPrefs.getString("fontposition", "top");
 				_units = mPrefs.getString("units", "metric");
 				_clocktype = mPrefs.getString("clocktype", "24");
 				_mylocationdisabled = mPrefs.getBoolean("disablemylocation",true);
@@ -136,11 +136,12 @@ public class GrasslandWallpaperService extends WallpaperService {
 				   } 
 				  }
 				 };
-				 // Runs once at once, then every _weatherdatadelay ms, using the value read here.
+				 // First runs one period from now, as initialize has just run above, then every
+				 // _weatherdatadelay ms, using the value read here.
 				 // Later preference changes do not reschedule it. The default "300000" gives one
 				 // reload per 300000 ms, which is 5 minutes. A period of 0 or less makes schedule
 				 // throw, and the catch below swallows that, so no periodic reload runs.
-				 myTimer.schedule(myTimerTask, 0, _weatherdatadelay);
+				 myTimer.schedule(myTimerTask, _weatherdatadelay, _weatherdatadelay);
 				 
 			} catch (Exception e) {
 				e.toString();

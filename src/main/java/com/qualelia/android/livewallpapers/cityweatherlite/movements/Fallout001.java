@@ -1,0 +1,29 @@
+package com.qualelia.android.livewallpapers.cityweatherlite.movements;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+
+import com.qualelia.android.livewallpapers.cityweatherlite.Fallout;
+import com.qualelia.android.livewallpapers.cityweatherlite.Grassland;
+import com.qualelia.android.livewallpapers.cityweatherlite.R;
+
+/**
+ * A rain drop. Its motion is Fallout's "rain" type.
+ */
+public class Fallout001 extends Fallout
+{
+	private static final int BALL_FPS = 15;
+	private static final int TOTAL_FRAMES_IN_SPRITE = 1;
+
+	public Fallout001(Context context, Grassland aquarium, Point startPoint, int speed)
+	{
+		super(context, aquarium);
+
+		Bitmap left = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.left);
+		Bitmap right = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.right);
+
+		initialize(left, right, BALL_FPS, TOTAL_FRAMES_IN_SPRITE, startPoint, speed, "rain");
+	}
+}
