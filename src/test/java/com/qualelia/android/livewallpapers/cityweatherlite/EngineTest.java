@@ -30,7 +30,7 @@ public class EngineTest {
 	public void engineFromSavedSettingsDrawsTheWeather() throws Exception {
 		Wallpaper.settings().edit().putString("location", "madrid").putString("units", "imperial").commit();
 		w = new Wallpaper().show().awaitRefresh();
-		List<String> texts = Wallpaper.texts(w.frame());
+		List<String> texts = w.frame().texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("Sunny", "70 °F", "W 6 mph", "Humidity: 35 %", "madrid")));
 	}
 

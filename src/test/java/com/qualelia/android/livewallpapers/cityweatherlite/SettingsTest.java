@@ -44,18 +44,18 @@ public class SettingsTest {
 		assertEquals(height / 2 - 10, conditionY(w.frame()), 0);
 		Wallpaper.settings().edit().putString("fontposition", "bottom").putBoolean("showhumidity", false)
 				.putString("clocktype", "12").putString("fontsize", "52").commit();
-		ShadowCanvas frame = w.frame();
+		Wallpaper.Frame frame = w.frame();
 		assertEquals(height - 260, conditionY(frame), 0);
-		assertEquals(52, frame.getDrawnTextEvent(3).paint.getTextSize(), 0);
-		List<String> texts = Wallpaper.texts(frame);
+		assertEquals(52, frame.events.get(3).paint.getTextSize(), 0);
+		List<String> texts = frame.texts();
 		assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Humidity")));
 		assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d (AM|PM)")));
 	}
 
-	private static float conditionY(ShadowCanvas frame) {
-		for (int i = 0; i < frame.getTextHistoryCount(); i++) {
-			if (frame.getDrawnTextEvent(i).text.equals("Showers")) return frame.getDrawnTextEvent(i).y;
+	private static float conditionY(Wallpaper.Frame frame) {
+		for (ShadowCanvas.TextHistoryEvent event : frame.events) {
+			if (event.text.equals("Showers")) return event.y;
 		}
-		throw new AssertionError(Wallpaper.texts(frame).toString());
+		throw new AssertionError(frame.texts().toString());
 	}
 }

@@ -81,17 +81,31 @@ class Wallpaper {
 	/** Waits for a frame with a text that holds the part, and gives back the frame's texts. */
 	List<String> awaitText(String part) throws InterruptedException {
 		for (int i = 0; i < 400; i++) {
-			List<String> texts = texts(frame());
+			List<String> texts = frame().texts();
 			for (String text : texts) {
 				if (text.contains(part)) return texts;
 			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no " + part + " in " + texts(frame()));
+		throw new AssertionError("no " + part + " in " + frame().texts());
 	}
 
-	/** Draws one frame as onVisibilityChanged(true) does and gives back its canvas. */
-	ShadowCanvas frame() {
+	/** What one frame drew: its texts, and its bitmaps as Robolectric describes them. */
+	static class Frame {
+		final List<ShadowCanvas.TextHistoryEvent> events = new ArrayList<ShadowCanvas.TextHistoryEvent>();
+		String scene;
+
+		List<String> texts() {
+			List<String> texts = new ArrayList<String>();
+			for (ShadowCanvas.TextHistoryEvent event : events) {
+				texts.add(event.text);
+			}
+			return texts;
+		}
+	}
+
+	/** Draws one frame as onVisibilityChanged(true) does and reads it. */
+	Frame frame() {
 		Canvas canvas = holder.lockCanvas();
 		holder.unlockCanvasAndPost(canvas);
 		ShadowCanvas shadow = shadowOf(canvas);
@@ -101,18 +115,15 @@ class Wallpaper {
 		try {
 			shadow.resetCanvasHistory();
 			engine.onVisibilityChanged(true);
-			return shadow;
+			Frame frame = new Frame();
+			for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+				frame.events.add(shadow.getDrawnTextEvent(i));
+			}
+			frame.scene = shadow.getDescription();
+			return frame;
 		} finally {
 			surfaceLock.unlock();
 		}
-	}
-
-	static List<String> texts(ShadowCanvas frame) {
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < frame.getTextHistoryCount(); i++) {
-			texts.add(frame.getDrawnTextEvent(i).text);
-		}
-		return texts;
 	}
 
 	void touch(int action, float x, float y, long time) {

@@ -76,15 +76,14 @@ public class WallpaperRun {
 	}
 
 	private static void print(String title, Wallpaper w) {
-		ShadowCanvas frame = w.frame();
+		Wallpaper.Frame frame = w.frame();
 		System.out.println("== " + title);
 		Map<String, Integer> texts = new LinkedHashMap<String, Integer>();
-		for (int i = 0; i < frame.getTextHistoryCount(); i++) {
-			ShadowCanvas.TextHistoryEvent text = frame.getDrawnTextEvent(i);
+		for (ShadowCanvas.TextHistoryEvent text : frame.events) {
 			texts.merge("text \"" + text.text + "\" at (" + (int) text.x + "," + (int) text.y + ")", 1, Integer::sum);
 		}
 		texts.forEach((text, times) -> System.out.println(text + ", drawn " + times + " times"));
-		Matcher background = Pattern.compile("drawable/(\\w+) scaled to \\d+ x \\d+ with").matcher(frame.getDescription());
+		Matcher background = Pattern.compile("drawable/(\\w+) scaled to \\d+ x \\d+ with").matcher(frame.scene);
 		System.out.println("background: " + (background.find() ? background.group(1) : "none"));
 		List<?> backs = w.get("_backs");
 		for (Object back : backs) {

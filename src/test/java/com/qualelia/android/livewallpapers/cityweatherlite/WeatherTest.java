@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -38,15 +37,15 @@ public class WeatherTest {
 	@Test
 	public void typedCityShowsItsWeatherInCelsius() throws Exception {
 		w = new Wallpaper().show().awaitRefresh();
-		ShadowCanvas frame = w.frame();
-		List<String> texts = Wallpaper.texts(frame);
+		Wallpaper.Frame frame = w.frame();
+		List<String> texts = frame.texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("Showers", "4 °C", "S 18 km/h", "Humidity: 87 %", "Harstad")));
 		assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d")));
 		assertEquals("9:05 am", myValues._Sunrise);
 		assertEquals("2:40 pm", myValues._Sunset);
 		String night = myValues._isday ? "" : "n_";
-		assertTrue(frame.getDescription().contains("drawable/" + night + "overcast scaled"));
-		assertTrue(frame.getDescription().contains("drawable/" + night + "rain0 scaled"));
+		assertTrue(frame.scene.contains("drawable/" + night + "overcast scaled"));
+		assertTrue(frame.scene.contains("drawable/" + night + "rain0 scaled"));
 		assertEquals(150, ((List<?>) w.get("_balls")).size());
 		assertTrue(((List<?>) w.get("_birds")).get(0) instanceof Birds001);
 	}
@@ -56,7 +55,7 @@ public class WeatherTest {
 		Wallpaper.settings().edit().putBoolean("daynnight", false).commit();
 		myValues._isday = false;
 		w = new Wallpaper().show().awaitRefresh();
-		String scene = w.frame().getDescription();
+		String scene = w.frame().scene;
 		assertTrue(scene.contains("drawable/overcast scaled"));
 		assertTrue(scene.contains("drawable/rain0 scaled"));
 	}
@@ -65,12 +64,12 @@ public class WeatherTest {
 	public void stripAdvancesOnlyWithAnimwater() throws Exception {
 		w = new Wallpaper().show().awaitRefresh();
 		String strip = "drawable/" + (myValues._isday ? "" : "n_") + "rain0 scaled";
-		assertTrue(w.frame().getDescription().contains(strip));
+		assertTrue(w.frame().scene.contains(strip));
 		Thread.sleep(300);
-		assertTrue(w.frame().getDescription().contains(strip));
+		assertTrue(w.frame().scene.contains(strip));
 		w.grassland().setAnimations(true, false);
 		Thread.sleep(300);
-		assertFalse(w.frame().getDescription().contains(strip));
+		assertFalse(w.frame().scene.contains(strip));
 	}
 
 	@Test
@@ -84,7 +83,7 @@ public class WeatherTest {
 		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 		w = new Wallpaper().show().awaitRefresh();
-		List<String> texts = Wallpaper.texts(w.frame());
+		List<String> texts = w.frame().texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("10115 Berlin", "Cloudy", "9 °C", "NW 20 km/h")));
 	}
 
@@ -92,7 +91,7 @@ public class WeatherTest {
 	public void unknownCityShowsTheError() throws Exception {
 		Wallpaper.settings().edit().putString("location", "Atlantis").commit();
 		w = new Wallpaper().show().awaitRefresh();
-		List<String> texts = Wallpaper.texts(w.frame());
+		List<String> texts = w.frame().texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("Error getting Weatherdata", "(Atlantis)")));
 	}
 
@@ -101,7 +100,7 @@ public class WeatherTest {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
 		w = new Wallpaper().show().awaitRefresh();
-		List<String> texts = Wallpaper.texts(w.frame());
+		List<String> texts = w.frame().texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("Error", "getting °C", "Humidity: check your Internet Connection %")));
 	}
 
@@ -152,7 +151,7 @@ public class WeatherTest {
 			ReflectionHelpers.setField(grassland, "_weather", ("null$" + c[0] + "$1$2$3$4$5$" + c[1] + "$km/h").split("\\$"));
 			grassland.setBackgroundimage();
 			grassland.addBalls();
-			assertTrue(c[0], w.frame().getDescription().contains("drawable/" + c[2] + " scaled"));
+			assertTrue(c[0], w.frame().scene.contains("drawable/" + c[2] + " scaled"));
 			List<?> backs = w.get("_backs");
 			assertEquals(c[3], backs.get(0).getClass().getSimpleName());
 			List<?> balls = w.get("_balls");
