@@ -2,9 +2,12 @@ package com.qualelia.android.livewallpapers.cityweatherlite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -33,6 +36,17 @@ class Wallpaper {
 	static SharedPreferences settings() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(
 				GrasslandWallpaperService.strSharedPrefs, Context.MODE_PRIVATE);
+	}
+
+	/** The device's network location: a last known fix there, as the engine asks for it. */
+	static void networkFix(double latitude, double longitude) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 	}
 
 	Wallpaper() throws Exception {

@@ -2,16 +2,11 @@ package com.qualelia.android.livewallpapers.cityweatherlite;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,13 +44,7 @@ public class WallpaperRun {
 		settings.commit();
 		String[] fix = System.getProperty("fix", "").split(",");
 		if (fix.length == 2) {
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-			Location location = new Location(LocationManager.NETWORK_PROVIDER);
-			location.setLatitude(Double.parseDouble(fix[0]));
-			location.setLongitude(Double.parseDouble(fix[1]));
-			LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-			shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-			shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+			Wallpaper.networkFix(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
 		}
 
 		Wallpaper w = new Wallpaper().show().awaitRefresh();

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
 import com.qualelia.android.livewallpapers.cityweatherlite.movements.Birds001;
@@ -75,13 +72,7 @@ public class WeatherTest {
 	@Test
 	public void deviceLocationShowsTheCityThere() throws Exception {
 		Wallpaper.settings().edit().putBoolean("disablemylocation", false).commit();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(52.49);
-		fix.setLongitude(13.38);
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+		Wallpaper.networkFix(52.49, 13.38);
 		w = new Wallpaper().show().awaitRefresh();
 		List<String> texts = w.frame().texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("10115 Berlin", "Cloudy", "9 °C", "NW 20 km/h")));
