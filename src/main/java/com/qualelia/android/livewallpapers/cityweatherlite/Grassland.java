@@ -858,8 +858,9 @@ public class Grassland {
 						}
 				}
 			}else{
-				if(!_citysetted.equals("")){
-				String myCity = _city.substring(_city.indexOf("%20")+3);
+				if(!_city.equals("")){
+				// A fix's address line is "postcode name"; with no fix _city is the typed city.
+				String myCity = _locationLatid != 0 ? _city.substring(_city.indexOf("%20")+3) : _citysetted;
 				java.util.ArrayList<Address> addresses = (ArrayList<Address>) gCoder
 				.getFromLocationName(myCity, 1);
 				if( addresses.get(0)!= null){

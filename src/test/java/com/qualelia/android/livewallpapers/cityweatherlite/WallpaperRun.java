@@ -47,7 +47,13 @@ public class WallpaperRun {
 			Wallpaper.networkFix(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
 		}
 
-		Wallpaper w = new Wallpaper().show().awaitRefresh();
+		Wallpaper w = new Wallpaper().show();
+		try {
+			w.awaitRefresh();
+		} catch (AssertionError noRefresh) {
+			// With the device location off and no typed city the wallpaper skips the refresh.
+			System.out.println("No refresh came: the frame shows what the wallpaper draws without weather");
+		}
 		print("Frame", w);
 		String[] drag = System.getProperty("drag", "").split(",");
 		if (drag.length == 2) {

@@ -70,12 +70,20 @@ public class WeatherTest {
 	}
 
 	@Test
-	public void deviceLocationShowsTheCityThere() throws Exception {
-		Wallpaper.settings().edit().putBoolean("disablemylocation", false).commit();
+	public void deviceLocationShowsTheCityThereEvenWithTheCityFieldCleared() throws Exception {
+		Wallpaper.settings().edit().putBoolean("disablemylocation", false).putString("location", "").commit();
 		Wallpaper.networkFix(52.49, 13.38);
 		w = new Wallpaper().show().awaitRefresh();
 		List<String> texts = w.frame().texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("10115 Berlin", "Cloudy", "9 °C", "NW 20 km/h")));
+	}
+
+	@Test
+	public void deviceLocationWithoutAFixShowsTheTypedCity() throws Exception {
+		Wallpaper.settings().edit().putBoolean("disablemylocation", false).putString("location", "New York").commit();
+		w = new Wallpaper().show().awaitRefresh();
+		List<String> texts = w.frame().texts();
+		assertTrue(texts.toString(), texts.containsAll(List.of("New York", "Partly Cloudy", "12 °C")));
 	}
 
 	@Test
