@@ -51,8 +51,10 @@ public class MyXMLHandlerGetWoeid extends DefaultHandler {
 			// Nothing to do
 		} else if (localName.equals("woeid")) {
 			// Text is captured only between the start and end of woeid, so whitespace between
-			// other elements does not overwrite the value.
+			// other elements does not overwrite the value. It starts empty here, and each chunk
+			// is appended.
 			this.in_innertag = true;
+			myValues._Woeid = "";
 		}
 	}
 
@@ -74,9 +76,8 @@ public class MyXMLHandlerGetWoeid extends DefaultHandler {
 	@Override
 	public void characters(char ch[], int start, int length) {
 		if(this.in_innertag){
-			// Each chunk replaces the previous value. If the parser splits the woeid text, only
-			// the last chunk is kept.
-			myValues._Woeid = new String(ch, start, length);
+			// The parser may split the woeid text into several chunks.
+			myValues._Woeid += new String(ch, start, length);
 		}
 	}
 }

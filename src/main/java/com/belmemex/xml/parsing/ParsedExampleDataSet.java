@@ -31,9 +31,9 @@ public class ParsedExampleDataSet {
 	}
 
 	public void setExtractedString(String extractedString) {
-		// Every call appends with a leading space, starting from the initial null. For example,
-		// chunks "a" then "b" give "null a b".
-		this.extractedString = this.extractedString + " " + extractedString;
+		// Every call after the first appends with a leading space. For example, chunks "a" then
+		// "b" give "a b".
+		this.extractedString = this.extractedString == null ? extractedString : this.extractedString + " " + extractedString;
 	}
 
 	public void setTemp(Integer Temp) {

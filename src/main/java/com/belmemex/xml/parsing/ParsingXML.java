@@ -5,6 +5,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -69,11 +70,11 @@ public class ParsingXML extends Activity {
 			MyXMLHandler myExampleHandler = new MyXMLHandler();
 			xr.setContentHandler(myExampleHandler);
 			
-			/* Parse the xml-data from our URL. */
-			InputSource is = new InputSource(url.openStream());
-			// The byte stream is decoded as ISO-8859-1, as set here.
-			is.setEncoding("ISO-8859-1");
-			xr.parse(is);
+			/* Parse the xml-data from our URL, in the encoding its declaration gives. */
+			try (InputStream stream = url.openStream()) {
+				InputSource is = new InputSource(stream);
+				xr.parse(is);
+			}
 			/* Parsing has finished. */
 			/* Our ExampleHandler now provides the parsed data to us. */
 			_parsedExampleDataSet = myExampleHandler.getParsedData();
@@ -111,10 +112,11 @@ public class ParsingXML extends Activity {
 			MyXMLHandler myExampleHandler = new MyXMLHandler();
 			xr.setContentHandler(myExampleHandler);
 			
-			/* Parse the xml-data from our URL. */
-			InputSource is = new InputSource(url.openStream());
-			is.setEncoding("ISO-8859-1");
-			xr.parse(is);
+			/* Parse the xml-data from our URL, in the encoding its declaration gives. */
+			try (InputStream stream = url.openStream()) {
+				InputSource is = new InputSource(stream);
+				xr.parse(is);
+			}
 			/* Parsing has finished. */
 			/* Our ExampleHandler now provides the parsed data to us. */
 			_parsedExampleDataSet = myExampleHandler.getParsedData();
@@ -147,10 +149,11 @@ public class ParsingXML extends Activity {
 			MyXMLHandlerGetWoeid myExampleHandler = new MyXMLHandlerGetWoeid();
 			xr.setContentHandler(myExampleHandler);
 			
-			/* Parse the xml-data from our URL. */
-			InputSource is = new InputSource(url.openStream());
-			is.setEncoding("ISO-8859-1");
-			xr.parse(is);
+			/* Parse the xml-data from our URL, in the encoding its declaration gives. */
+			try (InputStream stream = url.openStream()) {
+				InputSource is = new InputSource(stream);
+				xr.parse(is);
+			}
 			/* Parsing has finished. */
 			myExampleHandler.getParsedData();
 			return true;
@@ -183,10 +186,11 @@ public class ParsingXML extends Activity {
 			MyXMLHandlerSunriseSunset myExampleHandler = new MyXMLHandlerSunriseSunset();
 			xr.setContentHandler(myExampleHandler);
 			
-			/* Parse the xml-data from our URL. */
-			InputSource is = new InputSource(url.openStream());
-			is.setEncoding("ISO-8859-1");
-			xr.parse(is);
+			/* Parse the xml-data from our URL, in the encoding its declaration gives. */
+			try (InputStream stream = url.openStream()) {
+				InputSource is = new InputSource(stream);
+				xr.parse(is);
+			}
 			/* Parsing has finished. */
 		} catch (Exception e) {
 			Log.e(MY_DEBUG_TAG, "WeatherQueryError", e);
