@@ -23,13 +23,12 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		boolean result = false;
-		// Drifting more than 250 px vertically rejects the fling.
-		if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH) {
+		// Drifting more than 250 px sideways rejects the fling.
+		if (Math.abs(e1.getX() - e2.getX()) > SWIPE_MAX_OFF_PATH) {
 			result = false;
 		} else { 
-			// Counts an upward swipe of more than 120 px. The speed test uses velocityX, not
-			// velocityY.
-			if (e1.getY() - e2.getY() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
+			// Counts a fast upward swipe of more than 120 px.
+			if (e1.getY() - e2.getY() > SWIPE_MIN_DISTANCE && Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) {
 				myValues._gestured = true;
 				result = true;
 			}else {  

@@ -97,19 +97,24 @@ public class Grassland {
 
 	private WeatherThread _soccerThread;
 
+	private Timer _timer;
+
 	public Boolean _IsOnline;
 	
 	public void render() {
 		Canvas canvas = null;
 		try {
-			// lockCanvas may return null when the surface is not ready. The finally posts only a
-			// canvas that was actually locked, so a frame never leaves the surface locked.
+			// lockCanvas may return null when the surface is not ready, and then nothing is drawn.
+			// The finally posts only a canvas that was actually locked, so a frame never leaves the
+			// surface locked.
 			canvas = _surfaceHolder.lockCanvas();
+			if (canvas != null) {
 			canvas.setDensity(_displaymetrics.densityDpi);
 			// Holding the holder's lock keeps other code that synchronizes on it from changing the
 			// surface mid-draw.
 			synchronized (_surfaceHolder) {
 				onDraw(canvas);
+			}
 			}
 		} finally {
 			if (canvas != null) {
@@ -178,10 +183,10 @@ public class Grassland {
 			 hour = String.valueOf(c.get(Calendar.HOUR_OF_DAY));
 			 minute = String.valueOf(c.get(Calendar.MINUTE));
 		}else{
-			 // Calendar.HOUR runs 0 to 11. In 12-hour mode the AM/PM suffix is appended here, so
-			 // the two-digit check below never applies to the minutes. For example, 3:07 PM shows
-			 // "03:07 PM", and in 24-hour mode 9:05 shows "09:05".
-			 hour = String.valueOf(c.get(Calendar.HOUR));
+			 // Calendar.HOUR runs 0 to 11, and 0 shows as 12. In 12-hour mode the AM/PM suffix is
+			 // appended here, so the two-digit check below never applies to the minutes. For
+			 // example, 3:07 PM shows "03:07 PM", and in 24-hour mode 9:05 shows "09:05".
+			 hour = String.valueOf(c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR));
 			 minute = String.valueOf(c.get(Calendar.MINUTE));
 			if(minute.length()==1){
 			minute = "0"+minute+" "+ampm;
@@ -325,7 +330,9 @@ public class Grassland {
 		// _fonttype comes from setSettings, so settings must be applied before initialize. A
 		// missing asset throws here and skips the whole timer setup below.
 		_typeface = Typeface.createFromAsset(_context.getAssets(),"fonts/"+_fonttype);
-		Timer myTimer = new Timer();
+		// The new refresh replaces the one that an earlier initialize scheduled.
+		stopRefresh();
+		_timer = new Timer();
 		TimerTask myTimerTask;
 
 		myTimerTask=new TimerTask() {
@@ -376,9 +383,16 @@ public class Grassland {
 		// catch below swallows. So setSettings or setWeatherdatadelay must supply a positive delay
 		// before this runs, or no refresh is ever scheduled. The first run starts at once on the
 		// timer's own thread.
-		myTimer.schedule(myTimerTask, 0, _weatherdatadelay);
+		_timer.schedule(myTimerTask, 0, _weatherdatadelay);
 		}catch(Exception e){
 			;;
+		}
+	}
+
+	/** Ends the periodic refresh that initialize scheduled. */
+	public void stopRefresh() {
+		if (_timer != null) {
+			_timer.cancel();
 		}
 	}
 	

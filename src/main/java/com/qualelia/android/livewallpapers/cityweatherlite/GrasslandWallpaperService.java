@@ -61,6 +61,7 @@ public class GrasslandWallpaperService extends WallpaperService {
 		private LocationManager mlocManager;
 		private LocationListener mlocListener;
 		private Location _location;
+		private Timer myTimer;
 
 		public StadiumWallpaperEngine() {
 			try {
@@ -94,6 +95,8 @@ public class GrasslandWallpaperService extends WallpaperService {
 				
 				if(!_mylocationdisabled){
 				mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+				// Without the location permission the wallpaper goes on as with no fix.
+				try{
 				if (mlocManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 					if (!_mylocationdisabled){
 					mlocManager.requestLocationUpdates(
@@ -101,6 +104,8 @@ public class GrasslandWallpaperService extends WallpaperService {
 					}
 					_location = mlocManager
 							.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+				}
+				}catch(SecurityException e){
 				}
 				}
 
@@ -126,7 +131,7 @@ public class GrasslandWallpaperService extends WallpaperService {
 				_grassland.initialize(getBaseContext(), getSurfaceHolder());
 				
 				// periodically reload the weather data
-				Timer myTimer = new Timer();
+				myTimer = new Timer();
 				 TimerTask myTimerTask = new TimerTask() {
 				  @Override
 				  public void run() {				  
@@ -214,6 +219,23 @@ public class GrasslandWallpaperService extends WallpaperService {
 			_grassland.start(metrics);
 		}
 
+		/**
+		 * Ends what the engine started: both periodic refreshes, the location updates and the
+		 * settings listener.
+		 */
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			if (myTimer != null) {
+				myTimer.cancel();
+			}
+			_grassland.stopRefresh();
+			if (mlocManager != null) {
+				mlocManager.removeUpdates(this);
+			}
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		}
+
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
@@ -270,9 +292,11 @@ public class GrasslandWallpaperService extends WallpaperService {
 			
 			
 			// Asks the network provider for updates at most every 10000 ms (10 s) or 1 m of
-			// movement. This runs again on every preference change.
+			// movement. This runs again on every preference change. Turned off, the updates end;
+			// without the location permission the settings are still applied, as with no fix.
 			if(!_mylocationdisabled){
 			mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+			try{
 			if (mlocManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 				if (!_mylocationdisabled){
 				mlocManager.requestLocationUpdates(
@@ -281,6 +305,10 @@ public class GrasslandWallpaperService extends WallpaperService {
 				_location = mlocManager
 						.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
+			}catch(SecurityException e){
+			}
+			}else if (mlocManager != null){
+				mlocManager.removeUpdates(this);
 			}
 			_grassland.setBackgroundtype(_Backgroundtype);
 			_grassland.setWeatherdatadelay(_weatherdatadelay);

@@ -3,7 +3,7 @@ package com.qualelia.android.livewallpapers.cityweatherlite;
 public class WeatherThread extends Thread {
 
 	private Grassland _stadium;
-	private boolean _running;
+	private volatile boolean _running;
 
 	public WeatherThread(Grassland stadiumWallpaper) {
 		_stadium = stadiumWallpaper;
