@@ -21,16 +21,16 @@ public abstract class Backmover implements Renderable {
 	private BackgroundSprite _bitmap9;
 	private BackgroundSprite _bitmap10;
 	private Context _context;
-	private Grassland _stadium;
+	private Grassland _grassland;
 	
 	private int MAX_SPEED = 100;
 	private int _direction = 0;
 	private long _previousTime;
 	private int _speedFraction;
 	
-	public Backmover(Context context, Grassland stadium) {
+	public Backmover(Context context, Grassland grassland) {
 		_context = context;
-		_stadium = stadium;
+		_grassland = grassland;
 	}
 	
 	protected void initialize(Bitmap Bitmap1,Bitmap Bitmap2,Bitmap Bitmap3,Bitmap Bitmap4,
@@ -87,8 +87,8 @@ public abstract class Backmover implements Renderable {
 		return _context;
 	}
 	
-	public Grassland getStadium() {
-		return _stadium;
+	public Grassland getGrassland() {
+		return _grassland;
 	}
 	
 	@Override

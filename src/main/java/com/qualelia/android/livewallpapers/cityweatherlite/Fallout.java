@@ -15,7 +15,7 @@ public abstract class Fallout implements Renderable {
 
 	private FalloutSprite _leftSprite;
 	private FalloutSprite _rightSprite;
-	private Grassland _stadium;
+	private Grassland _grassland;
 	private Context _context;
 	private long _previousTime = 0;
 	private int _speedFraction = 0;
@@ -24,9 +24,9 @@ public abstract class Fallout implements Renderable {
 	private int _yDirection = 1;
 	private String _fallouttype;
 
-	public Fallout(Context context, Grassland stadium) {
+	public Fallout(Context context, Grassland grassland) {
 		this._context = context;
-		this._stadium = stadium;
+		this._grassland = grassland;
 
 	}
 
@@ -63,8 +63,8 @@ public abstract class Fallout implements Renderable {
 		return this._context;
 	}
 
-	public Grassland getStadium() {
-		return this._stadium;
+	public Grassland getGrassland() {
+		return this._grassland;
 	}
 
 	@Override
@@ -88,13 +88,13 @@ public abstract class Fallout implements Renderable {
 
 		// Once a leaf is more than 30 px past the right or bottom edge, it reappears at x
 		// -150..-51, somewhere in the upper half of the screen.
-		if(CurrentX > _stadium.getDisplayMet().widthPixels+30){
+		if(CurrentX > _grassland.getDisplayMet().widthPixels+30){
 			//X = right
 			this.getSprite().setXPos(rnd.nextInt(100)-150);
-			this.getSprite().setYPos(rnd.nextInt(_stadium.getDisplayMet().heightPixels/2));
-		}else if(CurrentY > _stadium.getDisplayMet().heightPixels+30){
+			this.getSprite().setYPos(rnd.nextInt(_grassland.getDisplayMet().heightPixels/2));
+		}else if(CurrentY > _grassland.getDisplayMet().heightPixels+30){
 			this.getSprite().setXPos(rnd.nextInt(100)-150);
-			this.getSprite().setYPos(rnd.nextInt(_stadium.getDisplayMet().heightPixels/2));
+			this.getSprite().setYPos(rnd.nextInt(_grassland.getDisplayMet().heightPixels/2));
 		}else{
 			// Otherwise the leaf drifts 1..4 px right and 1..3 px down.
 			this.getSprite().setXPos(CurrentX + rnd.nextInt(4)+1);
@@ -121,7 +121,7 @@ public abstract class Fallout implements Renderable {
 				this.getSprite().setXPos(getXDirectionsnow() + CurrentX);
 				if(Difference>_speedFraction){					
 
-					int aktHeight = _stadium.getDisplayMet().heightPixels;
+					int aktHeight = _grassland.getDisplayMet().heightPixels;
 
 					// This is a random cutoff, so flakes vanish at different heights in the lower
 					// quarter. For example, a height of 1920 gives a bound of 19*25 = 475. A
@@ -130,7 +130,7 @@ public abstract class Fallout implements Renderable {
 
 					if(CurrentY > (aktHeight- verschwindibus) ){
 						// The flake respawns at the top, with x anywhere in 0..2*width.
-						this.getSprite().setXPos(rnd.nextInt(_stadium.getDisplayMet().widthPixels+_stadium.getDisplayMet().widthPixels));
+						this.getSprite().setXPos(rnd.nextInt(_grassland.getDisplayMet().widthPixels+_grassland.getDisplayMet().widthPixels));
 						this.getSprite().setYPos(0);
 					}else{
 						//Starts roll down :D
@@ -156,12 +156,12 @@ public abstract class Fallout implements Renderable {
 					}
 
 
-					int aktHeight = _stadium.getDisplayMet().heightPixels;
+					int aktHeight = _grassland.getDisplayMet().heightPixels;
 
 					int verschwindibus = (rnd.nextInt(aktHeight/100*30)) ;					
 
 					if(CurrentY > (aktHeight- verschwindibus) ){
-						this.getSprite().setXPos(rnd.nextInt(_stadium.getDisplayMet().widthPixels+_stadium.getDisplayMet().widthPixels));
+						this.getSprite().setXPos(rnd.nextInt(_grassland.getDisplayMet().widthPixels+_grassland.getDisplayMet().widthPixels));
 						this.getSprite().setYPos(0);
 					}else{
 						//Starts roll down :D
@@ -182,8 +182,8 @@ public abstract class Fallout implements Renderable {
 					// Every other type moves left and 1 px up. Past -30 it respawns at mid-height,
 					// up to 2500 px beyond the right edge, which delays its return.
 					if(CurrentX < -30){
-						this.getSprite().setYPos(_stadium.getDisplayMet().heightPixels/2);
-						this.getSprite().setXPos(_stadium.getDisplayMet().widthPixels+rnd.nextInt(2500));
+						this.getSprite().setYPos(_grassland.getDisplayMet().heightPixels/2);
+						this.getSprite().setXPos(_grassland.getDisplayMet().widthPixels+rnd.nextInt(2500));
 					}else{
 						this.getSprite().setXPos(this.getXDirection() +CurrentX-3);
 						this.getSprite().setYPos(CurrentY -1 );
@@ -212,9 +212,9 @@ public abstract class Fallout implements Renderable {
 			CurrentX = CurrentX + rnd.nextInt(2)+2;
 		}
 
-		if (CurrentX < _stadium.getLeft()-80) {
+		if (CurrentX < _grassland.getLeft()-80) {
 			_direction = 4;
-		} else if (CurrentX > _stadium.getRight()+80) {
+		} else if (CurrentX > _grassland.getRight()+80) {
 		}
 		return _direction;
 	}
@@ -233,9 +233,9 @@ public abstract class Fallout implements Renderable {
 			CurrentX = CurrentX + rnd.nextInt(2)+2;
 		}
 
-		if (CurrentX < _stadium.getLeft()-80) {
+		if (CurrentX < _grassland.getLeft()-80) {
 			_direction = 4;
-		} else if (CurrentX > _stadium.getRight()+80) {
+		} else if (CurrentX > _grassland.getRight()+80) {
 			_direction =rnd.nextInt(2)-3;
 		}
 		return _direction;
@@ -255,9 +255,9 @@ public abstract class Fallout implements Renderable {
 			CurrentY = CurrentY + rnd.nextInt(7)+5;
 		}
 
-		if (CurrentY < _stadium.getHeight() - _stadium.getHeight() + sprite.getWidth()+10) {
+		if (CurrentY < _grassland.getHeight() - _grassland.getHeight() + sprite.getWidth()+10) {
 			_yDirection = rnd.nextInt(7)+5;
-		} else if (CurrentY > _stadium.getHeight()) {
+		} else if (CurrentY > _grassland.getHeight()) {
 		}
 		return _yDirection;
 	}

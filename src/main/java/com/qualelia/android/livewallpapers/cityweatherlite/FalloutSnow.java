@@ -15,7 +15,7 @@ public abstract class FalloutSnow implements Renderable {
 
 	private FalloutSprite _leftSprite;
 	private FalloutSprite _rightSprite;
-	private Grassland _stadium;
+	private Grassland _grassland;
 	private Context _context;
 	private long _previousTime = 0;
 	private int _speedFraction = 0;
@@ -24,9 +24,9 @@ public abstract class FalloutSnow implements Renderable {
 	private int _direction = -1;
 	private int _yDirection = 1;
 
-	public FalloutSnow(Context context, Grassland stadium) {
+	public FalloutSnow(Context context, Grassland grassland) {
 		this._context = context;
-		this._stadium = stadium;
+		this._grassland = grassland;
 
 	}
 
@@ -47,8 +47,8 @@ public abstract class FalloutSnow implements Renderable {
 		return this._context;
 	}
 
-	public Grassland getStadium() {
-		return this._stadium;
+	public Grassland getGrassland() {
+		return this._grassland;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public abstract class FalloutSnow implements Renderable {
 			this.getSprite().setXPos(getXDirection() + CurrentX);
 
 
-			int aktHeight = _stadium.getDisplayMet().heightPixels;
+			int aktHeight = _grassland.getDisplayMet().heightPixels;
 			
 			// For example, a height of 1920 gives a bound of 475. A height below 100 makes nextInt
 			// throw.
@@ -98,11 +98,11 @@ public abstract class FalloutSnow implements Renderable {
 			CurrentX = CurrentX + sprite.getWidth();
 		}
 
-		if (CurrentX < _stadium.getLeft()-80) {
+		if (CurrentX < _grassland.getLeft()-80) {
 			// Past left+80 the direction flips to 1 or 2 px rightward. Past right+80 it flips to
 			// -3 or -2.
 			_direction = rnd.nextInt(2) + 1;
-		} else if (CurrentX > _stadium.getRight()+80) {
+		} else if (CurrentX > _grassland.getRight()+80) {
 			_direction =rnd.nextInt(2)-3;
 		}
 		return _direction;
@@ -116,10 +116,10 @@ public abstract class FalloutSnow implements Renderable {
 			CurrentY = CurrentY + sprite.getHeight();
 		}
 
-		if (CurrentY < _stadium.getHeight() - _stadium.getHeight() + sprite.getWidth()+10) {
+		if (CurrentY < _grassland.getHeight() - _grassland.getHeight() + sprite.getWidth()+10) {
 			// A step of 0 leaves the flake hanging for that tick.
 			_yDirection = rnd.nextInt(3);
-		} else if (CurrentY < _stadium.getHeight()) {
+		} else if (CurrentY < _grassland.getHeight()) {
 			this.getSprite().setYPos(rnd.nextInt(20));
 
 		}

@@ -95,7 +95,7 @@ public class Grassland {
 
 	private Context _context;
 
-	private WeatherThread _soccerThread;
+	private WeatherThread _weatherThread;
 
 	private Timer _timer;
 
@@ -270,7 +270,7 @@ public class Grassland {
 
 	public void start(DisplayMetrics dm) {
 		_displaymetrics = dm;
-		_soccerThread.switchOn();
+		_weatherThread.switchOn();
 	}
 
 	/**
@@ -279,10 +279,10 @@ public class Grassland {
 	 */
 	public void stop() {
 		boolean retry = true;
-		_soccerThread.switchOff();
+		_weatherThread.switchOff();
 		while (retry) {
 			try {
-				_soccerThread.join();
+				_weatherThread.join();
 				retry = false;
 			} catch (InterruptedException e) {
 			}
@@ -314,8 +314,8 @@ public class Grassland {
 	public void initialize(Context context, SurfaceHolder surfaceHolder) {
 		try{
 		// A running render thread is kept, so that stop still ends the one that start began.
-		if (_soccerThread == null || !_soccerThread.isAlive()) {
-		_soccerThread = new WeatherThread(this);
+		if (_weatherThread == null || !_weatherThread.isAlive()) {
+		_weatherThread = new WeatherThread(this);
 		}
 		_parsingXML = new ParsingXML();
 		_surfaceHolder = surfaceHolder;

@@ -2,11 +2,11 @@ package com.qualelia.android.livewallpapers.cityweatherlite;
 
 public class WeatherThread extends Thread {
 
-	private Grassland _stadium;
+	private Grassland _grassland;
 	private volatile boolean _running;
 
-	public WeatherThread(Grassland stadiumWallpaper) {
-		_stadium = stadiumWallpaper;
+	public WeatherThread(Grassland grassland) {
+		_grassland = grassland;
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class WeatherThread extends Thread {
 		while (_running) {
 			// Exceptions are ignored so that one failed render does not end the loop.
 			try {
-				_stadium.render();
+				_grassland.render();
 				
 			} catch (Exception e) {
 			}

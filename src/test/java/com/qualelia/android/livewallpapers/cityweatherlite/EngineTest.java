@@ -79,7 +79,7 @@ public class EngineTest {
 	@Test
 	public void surfaceDestroyedEndsTheRenderThread() throws Exception {
 		w = new Wallpaper().show();
-		Thread render = w.get("_soccerThread");
+		Thread render = w.get("_weatherThread");
 		assertTrue(render.isAlive());
 		// A changed setting reapplies every setting but keeps the thread that renders.
 		Wallpaper.settings().edit().putBoolean("showclock", false).commit();

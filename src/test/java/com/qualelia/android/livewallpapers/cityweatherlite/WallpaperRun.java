@@ -64,7 +64,7 @@ public class WallpaperRun {
 			w.doubleTap(100, 200);
 			print("Frame after a double tap", w);
 		}
-		Thread render = w.get("_soccerThread");
+		Thread render = w.get("_weatherThread");
 		w.close();
 		render.join(2000);
 		System.out.println("Surface destroyed: render thread " + (render.isAlive() ? "still running" : "stopped"));

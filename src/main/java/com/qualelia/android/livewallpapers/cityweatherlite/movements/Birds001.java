@@ -17,9 +17,9 @@ public class Birds001 extends Fallout
 	private static final int BALL_FPS = 15;
 	private static final int TOTAL_FRAMES_IN_SPRITE = 2;
 
-	public Birds001(Context context, Grassland aquarium, Point startPoint, int speed)
+	public Birds001(Context context, Grassland grassland, Point startPoint, int speed)
 	{
-		super(context, aquarium);
+		super(context, grassland);
 
 		Bitmap bird = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.birds);
 

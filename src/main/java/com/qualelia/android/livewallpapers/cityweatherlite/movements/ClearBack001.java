@@ -25,14 +25,14 @@ public class ClearBack001 extends Backmover
 	/** Constructor for our class to create the sprite object
 	 * 
 	 * @param context context.
-	 * @param aquarium our Aquarium.
+	 * @param grassland our Grassland.
 	 * @param startPoint our start point location so we know where to draw it.
 	 * @param speed how fast our sprite will move.
 	 */
-	public ClearBack001(Context context, Grassland aquarium, Point startPoint, int speed, DisplayMetrics _displaymetrics) 
+	public ClearBack001(Context context, Grassland grassland, Point startPoint, int speed, DisplayMetrics _displaymetrics) 
 	{
 		// call the parent constructor.
-		super (context, aquarium);
+		super (context, grassland);
 
 		// One options object is shared by all ten decodes, so every frame gets the same settings.
 		BitmapFactory.Options options = new BitmapFactory.Options();

@@ -25,14 +25,14 @@ public class CloudyBack001 extends Backmover
 	/** Constructor for our class to create the sprite object
 	 * 
 	 * @param context context.
-	 * @param aquarium our Aquarium.
+	 * @param grassland our Grassland.
 	 * @param startPoint our start point location so we know where to draw it.
 	 * @param speed how fast our sprite will move.
 	 */
-	public CloudyBack001(Context context, Grassland aquarium, Point startPoint, int speed, DisplayMetrics _displaymetrics) 
+	public CloudyBack001(Context context, Grassland grassland, Point startPoint, int speed, DisplayMetrics _displaymetrics) 
 	{
 		// call the parent constructor.
-		super (context, aquarium);
+		super (context, grassland);
 
 		// All ten decodes share this options object, so they get identical settings.
 		BitmapFactory.Options options = new BitmapFactory.Options();

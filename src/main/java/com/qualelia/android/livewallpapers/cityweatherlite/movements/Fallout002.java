@@ -17,9 +17,9 @@ public class Fallout002 extends Fallout
 	private static final int BALL_FPS = 15;
 	private static final int TOTAL_FRAMES_IN_SPRITE = 1;
 
-	public Fallout002(Context context, Grassland aquarium, Point startPoint, int speed)
+	public Fallout002(Context context, Grassland grassland, Point startPoint, int speed)
 	{
-		super(context, aquarium);
+		super(context, grassland);
 
 		Bitmap left = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.left2);
 		Bitmap right = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.right2);

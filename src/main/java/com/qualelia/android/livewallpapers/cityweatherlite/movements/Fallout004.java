@@ -19,9 +19,9 @@ public class Fallout004 extends Fallout
 	private static final int BALL_FPS = 15;
 	private static final int TOTAL_FRAMES_IN_SPRITE = 2;
 
-	public Fallout004(Context context, Grassland aquarium, Point startPoint, int speed)
+	public Fallout004(Context context, Grassland grassland, Point startPoint, int speed)
 	{
-		super(context, aquarium);
+		super(context, grassland);
 
 		Bitmap left;
 		Bitmap right;

@@ -25,14 +25,14 @@ public class Overcast001 extends Backmover
 	/** Constructor for our class to create the sprite object
 	 * 
 	 * @param context context.
-	 * @param aquarium our Aquarium.
+	 * @param grassland our Grassland.
 	 * @param startPoint our start point location so we know where to draw it.
 	 * @param speed how fast our sprite will move.
 	 */
-	public Overcast001(Context context, Grassland aquarium, Point startPoint, int speed, DisplayMetrics _displaymetrics) 
+	public Overcast001(Context context, Grassland grassland, Point startPoint, int speed, DisplayMetrics _displaymetrics) 
 	{
 		// call the parent constructor.
-		super (context, aquarium);
+		super (context, grassland);
 		
 		// Shared by all ten decodes below, so every frame is decoded the same way.
 		BitmapFactory.Options options = new BitmapFactory.Options();

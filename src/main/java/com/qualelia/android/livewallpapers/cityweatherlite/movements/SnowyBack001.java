@@ -25,12 +25,12 @@ public class SnowyBack001 extends Backmover {
 	private static final int BALL_FPS = 15; // Frames per second
 
 	/**
-	 * CONSTRUCTOR Need to have access to the aquarium & the application
+	 * CONSTRUCTOR Need to have access to the grassland & the application
 	 * context...
 	 */
-	public SnowyBack001(Context _context, Grassland _aquarium, Point startPosition,
+	public SnowyBack001(Context _context, Grassland _grassland, Point startPosition,
 			int _velx, DisplayMetrics _displaymetrics) {
-		super(_context, _aquarium);
+		super(_context, _grassland);
 
 		BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 		// On older Android versions, this lets the system free these bitmaps' pixel memory under
