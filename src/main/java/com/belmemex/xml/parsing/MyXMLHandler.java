@@ -68,8 +68,8 @@ public class MyXMLHandler extends DefaultHandler {
 			// NumberFormatException, which ends the parse. The same integer is passed to both
 			// setTemp and setTempF.
 			int temp = Integer.parseInt(tempvalue);
-			this.myParsedExampleDataSet.setTemp((Integer) temp);
-			this.myParsedExampleDataSet.setTempF((Integer) temp);
+			this.myParsedExampleDataSet.setTemp(temp);
+			this.myParsedExampleDataSet.setTempF(temp);
 		}else if (localName.equals("atmosphere")) {
 			String Humidity = atts.getValue("humidity");
 			Humidity = Humidity.toString();

@@ -40,7 +40,6 @@ public class ParsedExampleDataSet {
 		this._Temp = ""+Temp;
 	}
 	public void setTempF(Integer Tempf) {
-		this._Tempf = Tempf * 1.8 + 32 + "";
 		this._Tempf = ""+Tempf;
 	}
 	public void setTempunit(String Unit) {

@@ -80,7 +80,6 @@ public abstract class Fallout implements Renderable {
 
 	private void rollleaves(long time){
 
-		Random rand = new Random(System.currentTimeMillis());
 		int CurrentX = this.getSprite().getXPos();
 		int CurrentY = this.getSprite().getYPos();
 		Random rnd = new Random();
@@ -112,7 +111,6 @@ public abstract class Fallout implements Renderable {
 		if (Difference > _speedFraction) {
 
 			if(this._fallouttype.equals("snow")){
-				Random rand = new Random(System.currentTimeMillis());
 				int CurrentX = this.getSprite().getXPos();
 				int CurrentY = this.getSprite().getYPos();
 				Random rnd = new Random();
@@ -140,7 +138,6 @@ public abstract class Fallout implements Renderable {
 
 				_previousTime = gameTime;
 			}else if(this._fallouttype.equals("rain")){
-				Random rand = new Random(System.currentTimeMillis());
 				int CurrentX = this.getSprite().getXPos();
 				int CurrentY = this.getSprite().getYPos();
 				Random rnd = new Random();
@@ -173,7 +170,6 @@ public abstract class Fallout implements Renderable {
 
 				_previousTime = gameTime;
 			}else{
-				Random rand = new Random(System.currentTimeMillis());
 				int CurrentX = this.getSprite().getXPos();
 				int CurrentY = this.getSprite().getYPos();
 				Random rnd = new Random();
@@ -244,7 +240,7 @@ public abstract class Fallout implements Renderable {
 
 
 	/**
-	 * The condition reduces to CurrentY < sprite width + 10. Near the top, a new step of 5..11 px
+	 * The condition is CurrentY < sprite width + 10. Near the top, a new step of 5..11 px
 	 * is picked. Otherwise the step stays at its previous value, which starts at 1.
 	 */
 	public int getYDirection() {
@@ -255,7 +251,7 @@ public abstract class Fallout implements Renderable {
 			CurrentY = CurrentY + rnd.nextInt(7)+5;
 		}
 
-		if (CurrentY < _grassland.getHeight() - _grassland.getHeight() + sprite.getWidth()+10) {
+		if (CurrentY < sprite.getWidth()+10) {
 			_yDirection = rnd.nextInt(7)+5;
 		} else if (CurrentY > _grassland.getHeight()) {
 		}

@@ -63,7 +63,6 @@ public abstract class FalloutSnow implements Renderable {
 		long Difference = gameTime - _previousTime;
 		if (Difference > _speedFraction) {
 
-			Random rand = new Random(System.currentTimeMillis());
 			int CurrentX = this.getSprite().getXPos();
 			int CurrentY = this.getSprite().getYPos();
 			Random rnd = new Random();
@@ -116,7 +115,7 @@ public abstract class FalloutSnow implements Renderable {
 			CurrentY = CurrentY + sprite.getHeight();
 		}
 
-		if (CurrentY < _grassland.getHeight() - _grassland.getHeight() + sprite.getWidth()+10) {
+		if (CurrentY < sprite.getWidth()+10) {
 			// A step of 0 leaves the flake hanging for that tick.
 			_yDirection = rnd.nextInt(3);
 		} else if (CurrentY < _grassland.getHeight()) {

@@ -26,8 +26,6 @@ public class FalloutSprite {
 
         this._position = startPoint;
 
-        this._position = startPoint;
-
         this._currentSpriteBitmap = spriteBitmap;
 
         this._spriteHeight = spriteBitmap.getHeight();

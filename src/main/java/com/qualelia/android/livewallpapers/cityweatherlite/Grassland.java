@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
@@ -294,8 +295,7 @@ public class Grassland {
 	 */
 	public int getLeft() {
 			_canvaswidth = _displaymetrics.widthPixels;
-		int giveback = (_canvaswidth -_canvaswidth)+30;
-		return giveback;
+		return 30;
 	}
 
 	/**
@@ -517,10 +517,10 @@ public class Grassland {
     	int heightscale = (int)((_displaymetrics.heightPixels/100.0)*scale+1);
     	myValues._waterheight = _displaymetrics.heightPixels - heightscale;
     	if(_weather != null){
-    	String weathercondition = (_weather[1]).toString();
+    	String weathercondition = _weather[1];
     	// _weather[7] holds the numeric condition code. A non-numeric value throws
     	// NumberFormatException out to the caller.
-    	int weatherconditioncode = Integer.parseInt((_weather[7]).toString()); 
+    	int weatherconditioncode = Integer.parseInt(_weather[7]); 
     	// The first matching branch wins. The condition text is checked before the numeric code.
     	// Codes 45 to 47 reach the overcast branch before the snow branch, so snow here covers
     	// only 13 to 18 and 41 to 44.
@@ -573,8 +573,8 @@ public class Grassland {
     	int heightscale = (int)((_displaymetrics.heightPixels/100.0)*scale+1);
     	myValues._waterheight = _displaymetrics.heightPixels - heightscale;
     	if(_weather != null){
-    	String weathercondition = (_weather[1]).toString();
-    	int weatherconditioncode = Integer.parseInt((_weather[7]).toString()); 
+    	String weathercondition = _weather[1];
+    	int weatherconditioncode = Integer.parseInt(_weather[7]); 
     	if(weathercondition.equals("Clear")||weathercondition.equals("Sunny")||weathercondition.equals("Mostly Sunny")){
 				_backgroundImage = BitmapFactory.decodeResource(_context.getResources(),
 				R.drawable.n_clear, options);
@@ -628,7 +628,7 @@ public class Grassland {
 		_backs.clear();
 		Double scale = 76.00;
     	int heightscale = (int)((_displaymetrics.heightPixels/100.0)*scale+1);
-    	int weatherconditioncode = Integer.parseInt((_weather[7]).toString()); 
+    	int weatherconditioncode = Integer.parseInt(_weather[7]); 
 		if (weatherconditioncode >=0 && weatherconditioncode <=10) {
 			_backs.add(new RainyBack001(_context, this, new Point(0,heightscale), 100,_displaymetrics));
 			_isSnow = false;
@@ -836,7 +836,7 @@ public class Grassland {
 		double Latid = _locationLatid;
 		double Longi = _locationLongi;
 		if (Latid != 0) {
-			java.util.ArrayList<Address> addresses = (ArrayList<Address>) gCoder
+			List<Address> addresses = gCoder
 					.getFromLocation(Latid, Longi, 1);
 			if (addresses != null && addresses.size() > 0) {
 				_city = (addresses.get(0)).getAddressLine(1);
@@ -861,7 +861,7 @@ public class Grassland {
 			Geocoder gCoder = new Geocoder(_context);
 			try{
 			if(_mylocationdisabled){
-				java.util.ArrayList<Address> addresses = (ArrayList<Address>) gCoder
+				List<Address> addresses = gCoder
 					.getFromLocationName(_citysetted, 1);
 				if( addresses.get(0)!= null){
 					String latid = String.valueOf(addresses.get(0).getLatitude());
@@ -875,7 +875,7 @@ public class Grassland {
 				if(!_city.equals("")){
 				// A fix's address line is "postcode name"; with no fix _city is the typed city.
 				String myCity = _locationLatid != 0 ? _city.substring(_city.indexOf("%20")+3) : _citysetted;
-				java.util.ArrayList<Address> addresses = (ArrayList<Address>) gCoder
+				List<Address> addresses = gCoder
 				.getFromLocationName(myCity, 1);
 				if( addresses.get(0)!= null){
 				String latid = String.valueOf(addresses.get(0).getLatitude());
