@@ -24,7 +24,7 @@ public abstract class Backmover implements Renderable {
 	private Grassland _grassland;
 	
 	private int MAX_SPEED = 100;
-	private int _direction = 0;
+	private int _currentFrame = 0;
 	private long _previousTime;
 	private int _speedFraction;
 	
@@ -66,9 +66,9 @@ public abstract class Backmover implements Renderable {
 	
 	private BackgroundSprite getSprite() {
 		BackgroundSprite currentSprite;
-	   // _direction starts at 0, which falls to the default first frame. After the first advance
+	   // _currentFrame starts at 0, which falls to the default first frame. After the first advance
 	   // it runs from 1 to 10 and then wraps back to 1.
-	   switch (_direction) {
+	   switch (_currentFrame) {
 	        case 1: currentSprite = _bitmap1; break;
 	        case 2: currentSprite = _bitmap2; break;
 	        case 3: currentSprite = _bitmap3; break;
@@ -103,9 +103,9 @@ public abstract class Backmover implements Renderable {
 		getSprite().render(canvas, currentTime);
 		if (myValues._animwater) {
 			if (timeBetweenFrames > _speedFraction) {
-				_direction++;
-				if (_direction > 10)
-					_direction = 1;
+				_currentFrame++;
+				if (_currentFrame > 10)
+					_currentFrame = 1;
 				// Reset only when the frame advances, so the interval counts from the last frame
 				// change, not from the last render.
 				_previousTime = currentTime;		

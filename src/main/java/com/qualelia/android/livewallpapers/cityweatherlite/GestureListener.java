@@ -12,7 +12,7 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onDoubleTap (MotionEvent e){
-		// The flags are only ever set to true here and are never cleared.
+		// The engine clears the flag once it has handled the double tap.
 		myValues._doubletapped = true;
 		return true;
 	} 

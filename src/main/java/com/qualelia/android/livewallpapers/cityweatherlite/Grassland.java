@@ -174,7 +174,7 @@ public class Grassland {
 		String minute;
 		Calendar c = Calendar.getInstance();
 		String ampm;
-		if(c.get(Calendar.AM_PM)==0){
+		if(c.get(Calendar.AM_PM)==Calendar.AM){
 			ampm = "AM";
 		}else{
 			ampm ="PM";
@@ -353,8 +353,8 @@ public class Grassland {
 			    int ihour = c.get(Calendar.HOUR);
 				int iminute = c.get(Calendar.MINUTE);
 				int iAMPM = c.get(Calendar.AM_PM);
-				String AMPM = String.valueOf(iAMPM);
-				if(iAMPM==0){
+				String AMPM;
+				if(iAMPM==Calendar.AM){
 					AMPM="am";
 				}else{
 					AMPM="pm";
@@ -481,8 +481,8 @@ public class Grassland {
 		    int ihour = c.get(Calendar.HOUR);
 			int iminute = c.get(Calendar.MINUTE);
 			int iAMPM = c.get(Calendar.AM_PM);
-			String AMPM = String.valueOf(iAMPM);
-			if(iAMPM==0){
+			String AMPM;
+			if(iAMPM==Calendar.AM){
 				AMPM="am";
 			}else{
 				AMPM="pm";
